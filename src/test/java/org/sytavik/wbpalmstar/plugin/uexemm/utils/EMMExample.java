@@ -1,0 +1,74 @@
+package org.sytavik.wbpalmstar.plugin.uexemm.utils;
+
+import android.app.Application;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.sytavik.wbpalmstar.plugin.uexemm.struct.AppCanCertInfo;
+import org.sytavik.wbpalmstar.plugin.uexemm.struct.DomainInfo;
+import org.sytavik.wbpalmstar.plugin.uexemm.struct.EMMWidgetStatus;
+import org.sytavik.wbpalmstar.widgetone.dataservice.WWidgetData;
+
+/**
+ * Plays the host engine: a widget and a phone, then each job once. Run it with
+ * mvn -q test -Dtest=EMMExample
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EMMExample {
+
+	@Test
+	public void run() {
+		Application app = RuntimeEnvironment.getApplication();
+		PhoneSetup.setUp(app);
+		WWidgetData widget = new WWidgetData();
+		widget.m_appId = "10086";
+		widget.m_appkey = "b3f1c2d4-app-key";
+		widget.m_widgetPath = "/data/data/org.robolectric.default/widgets/10086";
+
+		AppCanCertInfo cert = EMMDataParser.parseCertInfoJson(
+				"{\"isCertificate\":true,\"certPwd\":\"123456\",\"caurl\":\"https://emm.example/ca.p12\",\"cerCheckCode\":\"c7\"}");
+		print(1, "parseCertInfoJson", cert.isCaAuth() + " " + cert.getCertPwd() + " " + cert.getCaUrl() + " " + cert.getCheckCode());
+		StringBuilder domains = new StringBuilder();
+		for (DomainInfo d : new EMMDataParser().parseDomainInfosJson("{\"info\":{\"domains\":["
+				+ "{\"domainId\":\"1\",\"domainName\":\"sales\",\"canReg\":\"true\"},"
+				+ "{\"domainId\":\"2\",\"domainName\":\"hr\",\"canReg\":\"false\"}]}}")) {
+			domains.append(d.getDomainId()).append('/').append(d.getDomainName()).append('/').append(d.getCanReg()).append(' ');
+		}
+		print(2, "parseDomainInfosJson", domains.toString().trim());
+		EMMWidgetStatus status = EMMDataParser.parseStartReportJsonResult(
+				"{\"status\":\"ok\",\"widgetStatus\":\"1\",\"forceUpdate\":\"false\",\"newAppUrl\":\"https://emm.example/app.zip\"}");
+		print(3, "parseStartReportJsonResult", "status=" + status.getStatus() + " widgetStatus=" + status.getWidgetStatus()
+				+ " forceUpdate=" + status.getForceUpdate() + " needConfirm=" + status.getNeedConfirm() + " newAppUrl=" + status.getNewAppUrl());
+		print(4, "parseJson2NameValuePairs", EMMDataParser.parseJson2NameValuePairs("{\"appId\":\"10086\",\"platform\":1}"));
+		print(5, "NameValuePairList2Sting", EMMDataParser.NameValuePairList2Sting(
+				EMMDataParser.parseJson2NameValuePairs("{\"appId\":\"10086\",\"platform\":1}")));
+		print(6, "parseLoginInfoJson", EMMDataParser.parseLoginInfoJson("{\"loginName\":\"alice\"}").getUserName());
+		String accessToken = EMMDataParser.parseAccessToken("{\"status\":\"ok\",\"info\":{\"accessToken\":\"at-5f2e9a\"}}");
+		print(7, "parseAccessToken", accessToken);
+		print(8, "parsePath", EMMDataParser.parsePath(widget, "wgt://config.xml"));
+
+		EMMTokenUtils.saveAccessToken(app, widget.m_appId, accessToken);
+		print(9, "getAccessTokenByAppId(null)", EMMTokenUtils.getAccessTokenByAppId(null, widget, app));
+		EMMTokenUtils.removeAccessTokenByAppId(widget.m_appId, widget, app);
+		print(9, "after removeAccessTokenByAppId", "\"" + EMMTokenUtils.getAccessTokenByAppId(null, widget, app) + "\"");
+		print(10, "getSoftToken", EMMTokenUtils.getSoftToken(app, widget.m_appkey, "emm"));
+		print(11, "getDeviceToken", EMMTokenUtils.getDeviceToken(app, "emm"));
+		print(12, "getAppIdAppKeyMD5", EMMTokenUtils.getAppIdAppKeyMD5(widget.m_appId, widget.m_appkey));
+
+		print(13, "getAppVerifyCode", EMMUtils.getAppVerifyCode(widget, "1765872000000"));
+		print(14, "getEncryptAppSign", EMMUtils.getEncryptAppSign(app));
+		print(15, "getManufacturerName", EMMUtils.getManufacturerName());
+		print(16, "getNetName", EMMUtils.getNetName(app));
+		print(17, "getAppNameVer", EMMUtils.getAppNameVer(app, "emm", "1.0.3"));
+		print(18, "addIsFirstLogin", EMMUtils.addIsFirstLogin("{\"loginName\":\"alice\"}"));
+		print(18, "removeIsFirstLogin", EMMUtils.removeIsFirstLogin("{\"isFirstLogin\":true}"));
+		EMMUtils.saveLoginPropertyResult(app, "{\"status\":\"ok\"}");
+		print(19, "saveLoginPropertyResult", app.getSharedPreferences("app", 0).getString("loginPropertyResult", null));
+	}
+
+	private static void print(int job, String name, Object result) {
+		System.out.println(job + ". " + name + ": " + result);
+	}
+}
