@@ -2,6 +2,9 @@ package org.sytavik.wbpalmstar.plugin.uexemm.utils;
 
 import android.app.Application;
 
+import java.util.List;
+
+import org.apache.http.NameValuePair;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,9 +44,9 @@ public class EMMExample {
 				"{\"status\":\"ok\",\"widgetStatus\":\"1\",\"forceUpdate\":\"false\",\"newAppUrl\":\"https://emm.example/app.zip\"}");
 		print(3, "parseStartReportJsonResult", "status=" + status.getStatus() + " widgetStatus=" + status.getWidgetStatus()
 				+ " forceUpdate=" + status.getForceUpdate() + " needConfirm=" + status.getNeedConfirm() + " newAppUrl=" + status.getNewAppUrl());
-		print(4, "parseJson2NameValuePairs", EMMDataParser.parseJson2NameValuePairs("{\"appId\":\"10086\",\"platform\":1}"));
-		print(5, "NameValuePairList2Sting", EMMDataParser.NameValuePairList2Sting(
-				EMMDataParser.parseJson2NameValuePairs("{\"appId\":\"10086\",\"platform\":1}")));
+		List<NameValuePair> pairs = EMMDataParser.parseJson2NameValuePairs("{\"appId\":\"10086\",\"platform\":1}");
+		print(4, "parseJson2NameValuePairs", pairs);
+		print(5, "NameValuePairList2Sting", EMMDataParser.NameValuePairList2Sting(pairs));
 		print(6, "parseLoginInfoJson", EMMDataParser.parseLoginInfoJson("{\"loginName\":\"alice\"}").getUserName());
 		String accessToken = EMMDataParser.parseAccessToken("{\"status\":\"ok\",\"info\":{\"accessToken\":\"at-5f2e9a\"}}");
 		print(7, "parseAccessToken", accessToken);
