@@ -152,7 +152,7 @@ public class EMMUtils {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return loginJson.toString();
+        return loginJson == null ? loginInfo : loginJson.toString();
     }
     /**
      * 缺少 isFirstLogin 时补上 false
@@ -172,7 +172,7 @@ public class EMMUtils {
     	} catch (JSONException e) {
     		e.printStackTrace();
     	}
-    	return loginJson.toString();
+    	return loginJson == null ? loginInfo : loginJson.toString();
     }
     
     /**

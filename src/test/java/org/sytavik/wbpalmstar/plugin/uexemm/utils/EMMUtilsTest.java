@@ -80,6 +80,8 @@ public class EMMUtilsTest {
 		assertEquals("{\"isFirstLogin\":true}", EMMUtils.addIsFirstLogin("{\"isFirstLogin\":true}"));
 		assertEquals("{\"u\":1,\"isFirstLogin\":false}", EMMUtils.removeIsFirstLogin("{\"u\":1}"));
 		assertEquals("{\"isFirstLogin\":true}", EMMUtils.removeIsFirstLogin("{\"isFirstLogin\":true}"));
+		assertEquals("not json", EMMUtils.addIsFirstLogin("not json"));
+		assertEquals("not json", EMMUtils.removeIsFirstLogin("not json"));
 	}
 
 	@Test
