@@ -117,7 +117,7 @@ public class EMMUtils {
         String appNameVersion = null;
         try {
             PackageInfo packageInfo = pm.getPackageInfo(activity.getPackageName(),
-                    16384);
+                    PackageManager.GET_CONFIGURATIONS);
             String appName = packageInfo.applicationInfo.loadLabel(activity.getPackageManager()).toString();
 
             // Side effect: the label is also saved as "appName" in the spName preferences before
