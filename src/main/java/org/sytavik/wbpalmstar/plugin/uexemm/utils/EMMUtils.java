@@ -54,7 +54,7 @@ public class EMMUtils {
      * @return
      */
     public static String getManufacturerName() {
-        return android.os.Build.MANUFACTURER;
+        return Build.MANUFACTURER;
     }
 
     /**
