@@ -109,12 +109,11 @@ public class EMMDataParser {
 			
 			// Arguments are not in the order they were read. Each must stay in the constructor's
 			// parameter position.
-			EMMWidgetStatus statusinfo = new  EMMWidgetStatus(status, info, pushMes,
+			return new EMMWidgetStatus(status, info, pushMes,
 					widgetStatus, reportMethod,
 					mySpaceStatus, mySpaceMoreApp, widgetAdStatus, appParam,
 					eraseData, newAppUrl, pkgType, authType, widgetPlugins,
 					widgetWnds,needConfirm,forceUpdate,auditType,updateHints,closeHints,strategyId);
-			return statusinfo;
 			
 		} catch (JSONException e) {
 			LogUtils.oe("parseStartReportJsonResult", e);
@@ -142,8 +141,7 @@ public class EMMDataParser {
 				// Non-string values such as numbers or nested objects are stored in their string
 				// form.
 				String value = json.optString(key);
-				NameValuePair nameValuePair = new BasicNameValuePair(key, value);
-				nameValuePairs.add(nameValuePair);
+				nameValuePairs.add(new BasicNameValuePair(key, value));
 				LogUtils.logDebug(DEBUG, key+" "+value);
 			}
 		} catch (JSONException e) {

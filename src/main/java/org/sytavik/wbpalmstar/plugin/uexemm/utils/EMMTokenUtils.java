@@ -82,9 +82,8 @@ public class EMMTokenUtils {
 				Context.MODE_PRIVATE);
 		// The stored softToken is never read here. Each call recomputes it and overwrites the
 		// saved value.
-		String softToken = null;
 		// 重新计算softToken
-		softToken = getWidgetSoftToken(activity,appKey);
+		String softToken = getWidgetSoftToken(activity,appKey);
 		// 重新保存softToken
 		SharedPreferences.Editor editor = preferences.edit();
 		editor.putString("softToken", softToken);
@@ -100,7 +99,6 @@ public class EMMTokenUtils {
 	 * @return
 	 */
 	public static String getWidgetSoftToken(Context activity,String appKey) {
-		String softToken = null;
 		String[] val = new String[4];// mac地址, 设备ID, CPU序列号, appkey
 
 
@@ -124,9 +122,7 @@ public class EMMTokenUtils {
 				+ "; telephoney deviceId:" + val[1] + "; CPU serial:" + val[2]);
 
 		// 计算MD5
-		softToken = MD5Encryption.getMD5Code(val);
-
-		return softToken;
+		return MD5Encryption.getMD5Code(val);
 
 	}
 
@@ -137,14 +133,12 @@ public class EMMTokenUtils {
 	 * @return
 	 */
 	public static String getDeviceToken(Context activity,String name) {
-		String deviceToken = null;
-
 		// 取出token记录
 		SharedPreferences preferences = activity.getSharedPreferences(name,
 				Context.MODE_PRIVATE);
 		// Once saved, the token is reused from this preferences file. It is only computed when the
 		// key is absent.
-		deviceToken = preferences.getString("deviceToken", null);
+		String deviceToken = preferences.getString("deviceToken", null);
 
 		// 重新计算deviceToken
 

@@ -44,8 +44,7 @@ public class EMMUtils {
         // The package name is passed as the third argument of os_decrypt. The byte result is
         // hex-encoded into a string.
         byte[] encryptedBytes = PEncryption.os_decrypt(curStrBytes, curStrBytes.length, context.getPackageName());
-        String encryptedStr = HexConverter.BinaryToHexString(encryptedBytes);
-        return encryptedStr;
+        return HexConverter.BinaryToHexString(encryptedBytes);
     }
 
     /**
