@@ -15,7 +15,7 @@ import org.sytavik.wbpalmstar.plugin.uexemm.struct.EMMWidgetStatus;
 import org.sytavik.wbpalmstar.widgetone.dataservice.WWidgetData;
 
 /**
- * Plays the host engine: a widget and a phone, then each job once. Run it with
+ * Plays the host engine: a widget and a phone, then each utility once. Run it with
  * mvn -q test -Dtest=EMMExample
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,46 +32,46 @@ public class EMMExample {
 
 		AppCanCertInfo cert = EMMDataParser.parseCertInfoJson(
 				"{\"isCertificate\":true,\"certPwd\":\"123456\",\"caurl\":\"https://emm.example/ca.p12\",\"cerCheckCode\":\"c7\"}");
-		print(1, "parseCertInfoJson", cert.isCaAuth() + " " + cert.getCertPwd() + " " + cert.getCaUrl() + " " + cert.getCheckCode());
+		print("parseCertInfoJson", cert.isCaAuth() + " " + cert.getCertPwd() + " " + cert.getCaUrl() + " " + cert.getCheckCode());
 		StringBuilder domains = new StringBuilder();
 		for (DomainInfo d : new EMMDataParser().parseDomainInfosJson("{\"info\":{\"domains\":["
 				+ "{\"domainId\":\"1\",\"domainName\":\"sales\",\"canReg\":\"true\"},"
 				+ "{\"domainId\":\"2\",\"domainName\":\"hr\",\"canReg\":\"false\"}]}}")) {
 			domains.append(d.getDomainId()).append('/').append(d.getDomainName()).append('/').append(d.getCanReg()).append(' ');
 		}
-		print(2, "parseDomainInfosJson", domains.toString().trim());
+		print("parseDomainInfosJson", domains.toString().trim());
 		EMMWidgetStatus status = EMMDataParser.parseStartReportJsonResult(
 				"{\"status\":\"ok\",\"widgetStatus\":\"1\",\"forceUpdate\":\"false\",\"newAppUrl\":\"https://emm.example/app.zip\"}");
-		print(3, "parseStartReportJsonResult", "status=" + status.getStatus() + " widgetStatus=" + status.getWidgetStatus()
+		print("parseStartReportJsonResult", "status=" + status.getStatus() + " widgetStatus=" + status.getWidgetStatus()
 				+ " forceUpdate=" + status.getForceUpdate() + " needConfirm=" + status.getNeedConfirm() + " newAppUrl=" + status.getNewAppUrl());
 		List<NameValuePair> pairs = EMMDataParser.parseJson2NameValuePairs("{\"appId\":\"10086\",\"platform\":1}");
-		print(4, "parseJson2NameValuePairs", pairs);
-		print(5, "NameValuePairList2Sting", EMMDataParser.NameValuePairList2Sting(pairs));
-		print(6, "parseLoginInfoJson", EMMDataParser.parseLoginInfoJson("{\"loginName\":\"alice\"}").getUserName());
+		print("parseJson2NameValuePairs", pairs);
+		print("NameValuePairList2Sting", EMMDataParser.NameValuePairList2Sting(pairs));
+		print("parseLoginInfoJson", EMMDataParser.parseLoginInfoJson("{\"loginName\":\"alice\"}").getUserName());
 		String accessToken = EMMDataParser.parseAccessToken("{\"status\":\"ok\",\"info\":{\"accessToken\":\"at-5f2e9a\"}}");
-		print(7, "parseAccessToken", accessToken);
-		print(8, "parsePath", EMMDataParser.parsePath(widget, "wgt://config.xml"));
+		print("parseAccessToken", accessToken);
+		print("parsePath", EMMDataParser.parsePath(widget, "wgt://config.xml"));
 
 		EMMTokenUtils.saveAccessToken(app, widget.m_appId, accessToken);
-		print(9, "getAccessTokenByAppId(null)", EMMTokenUtils.getAccessTokenByAppId(null, widget, app));
+		print("getAccessTokenByAppId(null)", EMMTokenUtils.getAccessTokenByAppId(null, widget, app));
 		EMMTokenUtils.removeAccessTokenByAppId(widget.m_appId, widget, app);
-		print(9, "after removeAccessTokenByAppId", "\"" + EMMTokenUtils.getAccessTokenByAppId(null, widget, app) + "\"");
-		print(10, "getSoftToken", EMMTokenUtils.getSoftToken(app, widget.m_appkey, "emm"));
-		print(11, "getDeviceToken", EMMTokenUtils.getDeviceToken(app, "emm"));
-		print(12, "getAppIdAppKeyMD5", EMMTokenUtils.getAppIdAppKeyMD5(widget.m_appId, widget.m_appkey));
+		print("after removeAccessTokenByAppId", "\"" + EMMTokenUtils.getAccessTokenByAppId(null, widget, app) + "\"");
+		print("getSoftToken", EMMTokenUtils.getSoftToken(app, widget.m_appkey, "emm"));
+		print("getDeviceToken", EMMTokenUtils.getDeviceToken(app, "emm"));
+		print("getAppIdAppKeyMD5", EMMTokenUtils.getAppIdAppKeyMD5(widget.m_appId, widget.m_appkey));
 
-		print(13, "getAppVerifyCode", EMMUtils.getAppVerifyCode(widget, "1765872000000"));
-		print(14, "getEncryptAppSign", EMMUtils.getEncryptAppSign(app));
-		print(15, "getManufacturerName", EMMUtils.getManufacturerName());
-		print(16, "getNetName", EMMUtils.getNetName(app));
-		print(17, "getAppNameVer", EMMUtils.getAppNameVer(app, "emm", "1.0.3"));
-		print(18, "addIsFirstLogin", EMMUtils.addIsFirstLogin("{\"loginName\":\"alice\"}"));
-		print(18, "removeIsFirstLogin", EMMUtils.removeIsFirstLogin("{\"isFirstLogin\":true}"));
+		print("getAppVerifyCode", EMMUtils.getAppVerifyCode(widget, "1765872000000"));
+		print("getEncryptAppSign", EMMUtils.getEncryptAppSign(app));
+		print("getManufacturerName", EMMUtils.getManufacturerName());
+		print("getNetName", EMMUtils.getNetName(app));
+		print("getAppNameVer", EMMUtils.getAppNameVer(app, "emm", "1.0.3"));
+		print("addIsFirstLogin", EMMUtils.addIsFirstLogin("{\"loginName\":\"alice\"}"));
+		print("removeIsFirstLogin", EMMUtils.removeIsFirstLogin("{\"isFirstLogin\":true}"));
 		EMMUtils.saveLoginPropertyResult(app, "{\"status\":\"ok\"}");
-		print(19, "saveLoginPropertyResult", app.getSharedPreferences("app", 0).getString("loginPropertyResult", null));
+		print("saveLoginPropertyResult", app.getSharedPreferences("app", 0).getString("loginPropertyResult", null));
 	}
 
-	private static void print(int job, String name, Object result) {
-		System.out.println(job + ". " + name + ": " + result);
+	private static void print(String name, Object result) {
+		System.out.println(name + ": " + result);
 	}
 }
